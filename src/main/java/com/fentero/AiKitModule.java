@@ -293,6 +293,8 @@ public class AiKitModule extends UniModule {
     @UniJSMethod
     public void clearCache() {
         File dir = new File(FileUtils.getAudioPath(mUniSDKInstance.getContext()));
+        File[] files = dir.listFiles();
+        if (files != null) for (File file : files) file.delete();
         if (dir.exists()) dir.delete();
     }
 

@@ -5,16 +5,11 @@ package com.iflytek.aikit.core;
 
 public class AiAudio {
 
-    final String key;
     byte[] data = new byte[0];
     AiStatus status = AiStatus.CONTINUE;
 
-    private AiAudio(String key) {
-        this.key = key;
-    }
-
     public static AiAudio get(String key) {
-        return new AiAudio(key);
+        return new AiAudio();
     }
 
     public AiAudio data(byte[] data) {

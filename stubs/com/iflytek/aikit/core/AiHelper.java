@@ -27,7 +27,7 @@ import java.util.concurrent.Executors;
 
 public class AiHelper {
 
-    static final String XTTS = "e2e44feff", ED_ENCN = "ee62fa27c", IVW = "e867a88f2";
+    static final String XTTS = "e2e44feff", ED_ENCN = "ee62fa27c";
     static final int ERR_AUTH = 18001, ERR_NOT_INIT = 18002, ERR_ABILITY = 18003, ERR_NO_DATA = 18004,
             ERR_HANDLE = 18005, ERR_FILE = 18006;
     static final int RATE = 16000;

@@ -26,8 +26,4 @@ public class AiResponse {
     public int getStatus() {
         return status.getValue();
     }
-
-    public int getLen() {
-        return value.length;
-    }
 }

@@ -90,10 +90,6 @@ public class AudioPlayer {
         if (playback != null && finish(playback)) listener.onStoped();
     }
 
-    public void release() {
-        stop();
-    }
-
     /** Marks a playback stopped; true only for the call that stopped it. */
     private synchronized boolean finish(Playback playback) {
         if (playback.stopped) return false;

@@ -23,7 +23,6 @@ import java.util.List;
 
 public class TtsUtils {
 
-    private final Context context;
     private final AbilityCallback abilityCallback;
     private final AudioPlayer audioPlayer;
     private int pitch = 50, volume = 50, speed = 50;
@@ -31,7 +30,6 @@ public class TtsUtils {
     private volatile AiHandle handle;
 
     public TtsUtils(Context context, AbilityCallback abilityCallback, AudioPlayer.PcmPlayerListener pcmPlayerListener) {
-        this.context = context;
         this.abilityCallback = abilityCallback;
         audioPlayer = new AudioPlayer(pcmPlayerListener);
         AiHelper.getInst().registerListener(AbilityConstant.XTTS_ID, aiListener);
@@ -118,6 +116,5 @@ public class TtsUtils {
 
     public void destroy() {
         stop();
-        audioPlayer.release();
     }
 }

@@ -63,7 +63,7 @@ public class AiKitModule extends UniModule {
         this.apiKey = apiKey;
         this.apiSecret = apiSecret;
         this.uniJSCallback = uniJSCallback;
-        String[] permissions = Build.VERSION.SDK_INT > 32 ? new String[]{Manifest.permission.READ_MEDIA_AUDIO} : new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? new String[]{Manifest.permission.READ_MEDIA_AUDIO} : new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (ContextCompat.checkSelfPermission(mUniSDKInstance.getContext(), permissions[0]) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions((Activity) mUniSDKInstance.getContext(), permissions, 1001);
             return;
@@ -259,15 +259,15 @@ public class AiKitModule extends UniModule {
     }
 
     /**
-     * Continues only if every permission in this request is now granted (0 is PERMISSION_GRANTED),
-     * otherwise returns without reporting anything. The request code picks the deferred action:
+     * Continues only if every permission in this request is now granted, otherwise returns
+     * without reporting anything. The request code picks the deferred action:
      * 1001 runs initSDK, 1002 runs recognition, 1003 runs wake-up.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         for (String p : permissions) {
-            if (ContextCompat.checkSelfPermission(mUniSDKInstance.getContext(), p) != 0)
+            if (ContextCompat.checkSelfPermission(mUniSDKInstance.getContext(), p) != PackageManager.PERMISSION_GRANTED)
                 return;
         }
         if (requestCode == 1001) {
